@@ -250,10 +250,8 @@ public class Platform {
 							Toast.makeText(_gameActivity, "支付成功", Toast.LENGTH_SHORT).show();
 							recallLua("success");
 							
-							// Reads the static fields, not this order's parameters, so it reports
-							// whichever payFunc call ran last.
-							TDGAVirtualCurrency.onChargeSuccess(_orderId);
-							TalkingDataAppCpa.onOrderPaySucc(_roleId, _orderId, _money * 100, "CNY", "AliPay");
+							TDGAVirtualCurrency.onChargeSuccess(orderId);
+							TalkingDataAppCpa.onOrderPaySucc(_roleId, orderId, money * 100, "CNY", "AliPay");
 						}
 						@Override
 						public void onPayFailure(String orderId) {
