@@ -97,7 +97,7 @@ public class PlatformTest {
 		});
 		gameThread.start();
 		gameThread.join();
-		assertTrue(lua().equals("call 4 success\nrelease 4\ncall 5 success\nrelease 5\n"));
+		assertEquals("call 4 success\nrelease 4\ncall 5 success\nrelease 5\n", lua());
 		assertEquals("支付成功", ShadowToast.getTextOfLatestToast());
 		String reports = reports();
 		assertTrue(reports.contains(" a gem 6 RMB 60 AliPay\n"));
