@@ -235,9 +235,9 @@ public class Platform {
 					
 					TDGAVirtualCurrency.onChargeRequest(orderId, productName, money, "RMB", gameMoney, "AliPay");
 					
-					// Item price is money times 100, e.g. 6 becomes 600; the success report below
-					// uses the same scaling.
-					Order order = Order.createOrder(orderId, money, "CNY").addItem(productName, productName, money * 100, 1);
+					// Order total and item price are money times 100, e.g. 6 becomes 600; the success
+					// report below uses the same scaling.
+					Order order = Order.createOrder(orderId, money * 100, "CNY").addItem(productName, productName, money * 100, 1);
 					TalkingDataAppCpa.onPlaceOrder(_roleId, order);
 					
 					DecimalFormat df = new DecimalFormat("0.00");//格式化小数，不足的补0  
@@ -256,10 +256,12 @@ public class Platform {
 						@Override
 						public void onPayFailure(String orderId) {
 							Toast.makeText(_gameActivity, "支付失败了", Toast.LENGTH_SHORT).show();
+							recallLua("fail");
 						}
 						@Override
 						public void onPayCancel() {
 							Toast.makeText(_gameActivity, "放弃支付", Toast.LENGTH_SHORT).show();
+							recallLua("fail");
 						}
 					});
 					

@@ -83,9 +83,9 @@ public class PlatformTest {
 		Platform.pay(3, "o1", 6, "gem", "url");
 		assertEquals("支付失败了", ShadowToast.getTextOfLatestToast());
 		assertTrue(reports().contains(" o1 gem 6 RMB 100 AliPay\n"));
-		assertTrue(reports().contains(" o1 total=6 CNY item=gem price=600 x1\n"));
+		assertTrue(reports().contains(" o1 total=600 CNY item=gem price=600 x1\n"));
 		assertTrue(log("AnFengPaySDK").contains("anFanPay orderId=o1 price=6.00 "));
-		assertEquals("", lua());
+		assertEquals("call 3 fail\nrelease 3\n", lua());
 	}
 
 	@Test
