@@ -71,10 +71,9 @@ public class Platform {
 		
 		// The handle is captured now, so a later setLuaFunc does not change which Lua function
 		// this call reaches.
-		LuaRunnable r = new LuaRunnable(Platform._luaFunc, data);
 		// Lua calls are queued onto the GL thread, where the Cocos2d-x Lua engine runs, rather
 		// than made on the caller's thread.
-		Cocos2dxGLSurfaceView.getInstance().queueEvent(r);
+		Cocos2dxGLSurfaceView.getInstance().queueEvent(new LuaRunnable(Platform._luaFunc, data));
 	}
 	
 	public static void javaCallLuaFunc(final String luaFunctionName, final String value){
