@@ -198,7 +198,7 @@ public class Platform {
 	}
 	
 	public static void logout(final int luaFunc){
-		Log.e(TAG, "logout calling..." + "luaFunc=" + luaFunc);
+		Log.e(TAG, "logout calling...luaFunc=" + luaFunc);
 		_gameActivity.runOnUiThread(new Runnable() {
 			public void run() {
 				try {
@@ -370,7 +370,7 @@ public class Platform {
         TalkingDataAppCpa.onLogin(_roleId);
 	}
 	
-	public static void submitUserLoginInfo(String _action, final String roleId, final String roleLevel, String serviceArea, final String roleName) {
+	public static void submitUserLoginInfo(String action, final String roleId, final String roleLevel, String serviceArea, final String roleName) {
 		Log.e(TAG, "submitUserLoginInfo calling...");
 		
 		_gameActivity.runOnUiThread(new Runnable() {
