@@ -35,8 +35,6 @@ public class Platform {
 	private static int _luaFunc = 0;
 	private static TDGAAccount _mAccount;
 	private static String _roleId;
-	private static String _orderId;
-	private static int _money;
 	
 	private static AnFengPaySDK sdk = AnFengPaySDK.getInstance();
 	
@@ -224,8 +222,6 @@ public class Platform {
 	public static void payFunc(final int luaFunc, final String orderId, final int money, final int gameMoney, final String productName, final String payurl){
 		Log.e(TAG, "pay calling...");
 		Log.e(TAG, "luaFunc=" + luaFunc);
-		Platform._orderId = orderId;
-		Platform._money = money;
 		_gameActivity.runOnUiThread(new Runnable() {
 			public void run() {
 				try {
